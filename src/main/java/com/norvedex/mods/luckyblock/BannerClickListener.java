@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.d.a.C;
+import com.squareup.picasso.Picasso;
 
 /**
  * On click, hides the banner views, shows the loading screen with a background image, and then
@@ -27,9 +27,9 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         this.bannerContainer.setVisibility(View.GONE);
         this.bannerMovementContainer.setVisibility(View.GONE);
-        C.a(this.loader.initActivity.getApplicationContext()).a(R.drawable.background).a(this.loadingImage);
+        Picasso.with(this.loader.initActivity.getApplicationContext()).load(R.drawable.background).into(this.loadingImage);
         this.loader.initActivity.loadingLayout.setVisibility(View.VISIBLE);
-        // If no interstitial is LOADED, nothing is shown and the loading layout stays visible.
+        // If no interstitial is LOADED, the splash goes straight on to ModActivity.
         this.loader.activity.showInterstitial();
     }
 }

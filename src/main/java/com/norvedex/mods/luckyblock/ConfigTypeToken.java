@@ -1,11 +1,12 @@
 package com.norvedex.mods.luckyblock;
 
+import com.google.gson.reflect.TypeToken;
 import com.norvedex.mods.luckyblock.model.ConfigEntity;
 
 /**
  * Gson TypeToken subclass that records the generic type ConfigEntity.
  */
-class ConfigTypeToken extends c.c.c.c.a_2<ConfigEntity> {
+class ConfigTypeToken extends TypeToken<ConfigEntity> {
     final InterstitialActivity activity;
 
     ConfigTypeToken(InterstitialActivity initActivity) {

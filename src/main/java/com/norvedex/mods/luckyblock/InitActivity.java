@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.d.a.C;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import com.norvedex.mods.luckyblock.ads.AdAdapter;
 import com.norvedex.mods.luckyblock.ads.AdListenerCallbacks;
@@ -39,6 +40,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+
 /**
  * Splash screen: fetches the remote configuration, loads every configured interstitial, shows the
  * first one that loads, then opens ModActivity.
@@ -52,7 +56,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     private static final Integer zero = 0;
     private static final Integer delayMillis = 2000;
     RelativeLayout loadingLayout;
-    private List<Interstitial> interstitials;
+    private List<Interstitial> interstitials = new ArrayList<>();
     private Map<Integer, Interstitial> interstitialsById;
 
     private AdAdapter admobProvider;
@@ -115,7 +119,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
      * Only the first LOADED entry in configured order is shown. If none is loaded, the app goes
      * straight to ModActivity.
      */
-    protected void showInterstitial() {
+    public void showInterstitial() {
         Log.d("SPLASH_ACTIVITY", "Showing Interstitial! :)");
         Iterator iterator = interstitials.iterator();
 
@@ -337,6 +341,11 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
 
     }
 
+    // Called on the UI thread when the splash delay has passed.
+    void onSplashFinished() {
+        showInterstitial();
+    }
+
     private void startModActivity() {
         this.startActivity(new Intent(this.getApplicationContext(), ModActivity.class));
         this.finish();
@@ -347,6 +356,8 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
      * DelayRunnable drives.
      */
     class SplashTimer extends AsyncTask<Integer, String, String> {
+        final InitActivity initActivity = InitActivity.this;
+
         SplashTimer() {
         }
 
@@ -366,6 +377,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
      */
     class ConfigLoader extends AsyncTask<String, String, ConfigEntity> {
         BlogDownloadCallback activity;
+        final InitActivity initActivity = InitActivity.this;
 
         ConfigLoader() {
         }
@@ -373,19 +385,19 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         @Override
         protected ConfigEntity doInBackground(String... urls) {
             try {
-                d.a.a_2 connection = d.a.c_2.a(urls[0]);
-                connection.a("query", "JavaScript");
-                connection.a("Chrome");
-                connection.a(true);
+                Connection connection = Jsoup.connect(urls[0]);
+                connection.data("query", "JavaScript");
+                connection.userAgent("Chrome");
+                connection.ignoreContentType(true);
                 // Timeout in milliseconds: 10 seconds.
-                connection.a(10000);
-                String content = connection.get().I();
+                connection.timeout(10000);
+                String content = connection.get().text();
                 // The configuration JSON follows the marker in the page text
                 String[] parts = content.split("#HODOR#");
-                Type type = (new ConfigCallback(this)).b();
+                Type type = (new ConfigCallback(this)).getType();
                 // parts[1] is the text after the first marker. With no marker, the index fails,
                 // the exception is caught, and null is returned.
-                InitActivity.config = (ConfigEntity) (new c.c.c.p()).a(parts[1], type);
+                InitActivity.config = (ConfigEntity) (new Gson()).fromJson(parts[1], type);
                 return InitActivity.config;
             } catch (Exception e) {
                 // getMessage may be null. Log.e does not accept a null message.
@@ -398,10 +410,10 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         protected void onPostExecute(ConfigEntity entity) {
             super.onPostExecute(entity);
             try {
-                c.c.c.p configurationGson = new c.c.c.p();
+                Gson configurationGson = new Gson();
                 // Serialises whatever arrived, including null, into preferences. Failures are
                 // ignored.
-                Prefs.putValue(InitActivity.this, "app_preferences", configurationGson.a(entity));
+                Prefs.putValue(InitActivity.this, "app_preferences", configurationGson.toJson(entity));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -418,7 +430,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
                 final ImageView closeCrossPromotion = (ImageView) findViewById(R.id.closeCrossPromotion);
                 final ImageView imageCross = (ImageView) findViewById(R.id.imageCross);
 
-                C.a(getApplicationContext()).a(entity.getCrossPromotionImage()).a(imageCross);
+                Picasso.with(getApplicationContext()).load(entity.getCrossPromotionImage()).into(imageCross);
                 imageCross.setOnClickListener(new MarketClickListener(this, entity));
                 closeCrossPromotion.setOnClickListener(new BannerClickListener(this, frameClose, frameCrossPromotion, imageCross));
                 frameClose.setVisibility(View.VISIBLE);

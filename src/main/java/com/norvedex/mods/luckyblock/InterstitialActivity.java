@@ -8,7 +8,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.Gson;
 import com.norvedex.mods.luckyblock.ads.AdAdapter;
 import com.norvedex.mods.luckyblock.ads.AdListenerCallbacks;
 import com.norvedex.mods.luckyblock.ads.AdMobAdapter;
@@ -74,12 +75,12 @@ public abstract class InterstitialActivity extends Activity implements  AdListen
 
         listener = this;
 
-        Type type = new ConfigTypeToken(this).b();
-        c.c.c.p gson = new c.c.c.p();
+        Type type = new ConfigTypeToken(this).getType();
+        Gson gson = new Gson();
         try {
             // A missing or unparsable saved config falls back to an empty ConfigEntity rather than
             // stopping the screen.
-            config = (ConfigEntity) gson.a(Prefs.read(this, "app_preferences"), type);
+            config = (ConfigEntity) gson.fromJson(Prefs.getValue(this, "app_preferences"), type);
         } catch (Exception e) {
             config = new ConfigEntity();
         }
@@ -251,12 +252,12 @@ public abstract class InterstitialActivity extends Activity implements  AdListen
                 admobBanner.listener = this;
                 // The AdMob banner needs an ad request before it loads; the other networks'
                 // banners are added without one.
-                e_2 admobAdView = (e_2)admobBanner.createBanner(this, id);
-                com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2();
-                builder.b("YOUR_TEST_DEVICE_ID");
-                com.google.android.gms.ads.c_2 request = builder.a();
+                com.google.android.gms.ads.AdView admobAdView = (com.google.android.gms.ads.AdView)admobBanner.createBanner(this, id);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+                AdRequest request = builder.build();
 
-                admobAdView.a(request);
+                admobAdView.loadAd(request);
                 bannerContainer.addView(admobAdView);
                 break;
 

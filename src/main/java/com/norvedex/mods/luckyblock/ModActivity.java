@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.util.Log;
@@ -200,7 +201,7 @@ public class ModActivity extends InterstitialActivity {
                 int fileLength = conn.getContentLength();
                 input = conn.getInputStream();
                 // Any existing file at this path is truncated.
-                output = new FileOutputStream("/sdcard/LuckyBlock.zip");
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/LuckyBlock.zip");
 
                 byte data[] = new byte[4096];
                 long total = 0;

@@ -16,7 +16,7 @@ public class AdMobAdapter extends AdAdapter {
     @Override
     public View createBanner(Activity context, String id) {
         AdView ad = new AdView(context);
-        ad.setAdSize(AdSize.g);
+        ad.setAdSize(AdSize.SMART_BANNER);
         ad.setAdUnitId(id);
         ad.setAdListener(new AdMobBannerListener(AdMobAdapter.this));
         return ad;
@@ -33,8 +33,8 @@ public class AdMobAdapter extends AdAdapter {
 
     @Override
     public void showInterstitial(Interstitial interstitial) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             listener.onInterstitialShown(interstitial);
         } else {
             listener.onInterstitialNotReady(interstitial);

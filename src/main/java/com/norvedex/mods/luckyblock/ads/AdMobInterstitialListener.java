@@ -14,7 +14,7 @@ class AdMobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
         adapter.listener.onInterstitialClicked(interstitial);
     }
 
@@ -26,12 +26,12 @@ class AdMobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adapter.listener.onInterstitialLoaded(interstitial);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         adapter.listener.onInterstitialClosed(interstitial);
     }
 

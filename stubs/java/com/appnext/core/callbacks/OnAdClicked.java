@@ -1,0 +1,7 @@
+// Stand-in for the Appnext SDK (an ad service, not rebuilt): only the members the app calls.
+package com.appnext.core.callbacks;
+
+public interface OnAdClicked {
+
+    void adClicked();
+}
