@@ -40,9 +40,8 @@ final class TestSite {
         server.start();
     }
 
-    TestSite config(String json) {
+    void config(String json) {
         files.put("/config.html", ("<html><body><p>#HODOR#" + json + "#HODOR#</p></body></html>").getBytes());
-        return this;
     }
 
     void stop() {
