@@ -161,6 +161,8 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         interstitial.setState(InterstitialState.INIT);
         this.replaceInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        // Shows the next loaded interstitial, or goes on to ModActivity.
+        this.showInterstitial();
     }
 
     @Override
@@ -206,8 +208,8 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     }
 
     /**
-     * Ensures the splash delay starts only once, on the first successful load, no matter how many
-     * networks load later.
+     * Ensures the splash delay starts only once, on the first successful load or when all have
+     * failed, no matter how many networks load later.
      */
     private boolean firstLoad = true;
     @Override
@@ -235,6 +237,14 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         interstitial.setState(InterstitialState.FAILED);
         this.replaceInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        // When every interstitial has failed, no load will start the timer, so it starts here.
+        for (Interstitial i : interstitials) {
+            if (!i.getState().equals(InterstitialState.FAILED)) return;
+        }
+        if (firstLoad) {
+            firstLoad = false;
+            (new SplashTimer()).execute(delayMillis);
+        }
     }
 
     @Override
@@ -328,15 +338,17 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
             int[] order = config.getInterstitialOrders()[orderIndex];
 
             for (int id : order) {
-                // An id missing from interstitialsById adds null to the list. Later loops would
-                // then fail on that entry.
-                interstitials.add(this.interstitialsById.get(id));
+                // An id that no configured interstitial has is skipped.
+                if (this.interstitialsById.containsKey(id))
+                    interstitials.add(this.interstitialsById.get(id));
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e("SPLASH_ACTIVITY", "Add at least one interstitialOrder");
             this.startModActivity();
         } catch (Exception e) {
+            // No configuration (it failed to load) or no order list: nothing loads, so go on.
             e.printStackTrace();
+            this.startModActivity();
         }
 
     }
@@ -400,8 +412,8 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
                 InitActivity.config = (ConfigEntity) (new Gson()).fromJson(parts[1], type);
                 return InitActivity.config;
             } catch (Exception e) {
-                // getMessage may be null. Log.e does not accept a null message.
-                Log.e("Configuration", e.getMessage());
+                // getMessage may be null, which Log.e does not accept.
+                Log.e("Configuration", String.valueOf(e.getMessage()));
                 return null;
             }
         }
@@ -437,7 +449,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
                 frameCrossPromotion.setVisibility(View.VISIBLE);
             } else {
                 // Loads the ads. With a null entity, buildInterstitialOrder fails on config and
-                // the lists stay empty.
+                // the splash goes straight on to ModActivity.
                 activity.onConfigReady();
             }
 

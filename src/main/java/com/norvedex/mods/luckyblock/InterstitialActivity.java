@@ -287,7 +287,9 @@ public abstract class InterstitialActivity extends Activity implements  AdListen
             // Example: with 2 orders, index 1 is kept and index 5 becomes 0.
             int id = interstitialOrder >= config.getInterstitialOrders().length ? 0 : interstitialOrder;
             for (int iId : config.getInterstitialOrders()[id]) {
-                interstitials.add(interstitialsById.get(iId));
+                // An id that no configured interstitial has is skipped.
+                if(interstitialsById.containsKey(iId))
+                    interstitials.add(interstitialsById.get(iId));
             }
         }catch (IndexOutOfBoundsException e){
             Log.e("ACTIVITY","Add at least one interstitialOrder");

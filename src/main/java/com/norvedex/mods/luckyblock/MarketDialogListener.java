@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens this app's own store page. The web fallback in MarketClickListener is not used here, so a
- * device with no store app makes startActivity throw.
+ * Opens this app's own store page, or its web page if no store app handles the link.
  */
 class MarketDialogListener implements DialogInterface.OnClickListener {
     final ModActivity activity;
@@ -16,6 +15,10 @@ class MarketDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(final DialogInterface d, final int w) {
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        } catch (Exception ex) {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+        }
     }
 }

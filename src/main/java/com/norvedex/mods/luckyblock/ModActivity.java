@@ -6,13 +6,13 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
-import android.provider.Settings;
 import android.util.Log;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -148,12 +148,12 @@ public class ModActivity extends InterstitialActivity {
     }
 
     /**
-     * On API 23 and later the download starts directly when canWrite is true. Otherwise it waits
-     * for the permission result. Either way the vote dialog opens immediately.
+     * On API 23 and later the download starts directly when storage may be written. Otherwise it
+     * waits for the permission result. Either way the vote dialog opens immediately.
      */
     private void startDownloadFlow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(this))
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE}, 2909);
             else

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -75,6 +73,12 @@ public class GuideTest {
     }
 
     @Test
+    public void skipsOrderIdWithNoInterstitial() throws Exception {
+        open("{\"interstitials\":[{\"id\":1,\"network\":\"ADMOB\",\"adId\":\"a\"}],\"interstitialOrders\":[[1],[9,1]]}");
+        TestSite.waitFor(() -> guide.hasLoadedInterstitial());
+    }
+
+    @Test
     public void bannerFallsBackOnceOnFailure() throws Exception {
         open("{\"interstitials\":[{\"id\":1,\"network\":\"APPNEXT\",\"adId\":\"x\"}],\"interstitialOrders\":[[1]],"
                 + "\"bannerNetwork\":\"FACEBOOK\",\"bannerUnitId\":\"\",\"fallbackBannerNetwork\":\"STARTAPP\",\"fallbackBannerId\":\"\"}");
@@ -87,8 +91,6 @@ public class GuideTest {
 
     /** With no interstitial loaded, each Next moves on at once, up to the download. */
     private void toDownload() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
-                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
         open("{\"interstitials\":[],\"interstitialOrders\":[[]]}");
         next.performClick();
         assertEquals("file:///android_asset/usage.html", page());
@@ -131,6 +133,19 @@ public class GuideTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.norvedex.mods.luckyblock", shadowOf(guide).getNextStartedActivity().getDataString());
+
+        // Without a store app, the store's web page opens in the browser.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        shadowOf(guide.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(guide.getPackageManager()).addIntentFilterForActivity(browser, web);
+        guide.showVoteDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://play.google.com/store/apps/details?id=com.norvedex.mods.luckyblock", shadowOf(guide).getNextStartedActivity().getDataString());
 
         guide.showVoteDialog();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

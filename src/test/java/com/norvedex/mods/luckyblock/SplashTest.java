@@ -39,7 +39,7 @@ public class SplashTest {
     }
 
     private void runSplash(String json) throws Exception {
-        site.config(json);
+        if (json != null) site.config(json);
         splash = Robolectric.buildActivity(InitActivity.class).setup().get();
         TestSite.waitFor(() -> (next = shadowOf(splash).getNextStartedActivity()) != null);
     }
@@ -81,6 +81,25 @@ public class SplashTest {
         assertEquals(InterstitialState.FAILED, state(0));
         assertEquals(InterstitialState.INIT, state(1));
         assertEquals(InterstitialState.CLOSED, state(2));
+        assertModActivityOpened();
+    }
+
+    @Test
+    public void failuresStillLeadToModActivity() throws Exception {
+        // No configuration page, as on a fresh start: config stays null.
+        InitActivity.config = null;
+        runSplash(null);
+        assertModActivityOpened();
+
+        runSplash("{\"interstitials\":[{\"id\":1,\"network\":\"ADMOB\",\"adId\":\"\"},{\"id\":2,\"network\":\"FACEBOOK\",\"adId\":\"\"}],"
+                + "\"interstitialOrders\":[[1,2]],\"crossPromotion\":\"\"}");
+        assertModActivityOpened();
+
+        // Id 9 has no interstitial; the second ADMOB load replaces the first one's adapter and fails,
+        // so the loaded first one is not ready when shown.
+        runSplash("{\"interstitials\":[{\"id\":1,\"network\":\"ADMOB\",\"adId\":\"a\"},{\"id\":2,\"network\":\"ADMOB\",\"adId\":\"\"}],"
+                + "\"interstitialOrders\":[[9,1,2]],\"crossPromotion\":\"\"}");
+        assertEquals(InterstitialState.INIT, state(0));
         assertModActivityOpened();
     }
 
