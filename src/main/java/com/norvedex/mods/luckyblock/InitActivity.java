@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -260,9 +262,9 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     protected void onCreate(Bundle bundle) {
         // Both the window feature and the flags must be set before super.onCreate and
         // setContentView, or the window is already decorated.
-        this.requestWindowFeature(1);
-        this.getWindow().setSoftInputMode(3);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // StartApp is initialised before any adapter can request a StartApp ad. Its built-in
         // splash is disabled so it does not stack on this screen.
         StartAppSDK.init(this, this.getResources().getString(R.string.startapp_id), true);
@@ -280,7 +282,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
             // When a VPN interface is up, only a toast is shown. No configuration is loaded, and
             // the activity stays on the splash layout.
             if (isVpnConnected()) {
-                Toast.makeText(this, "There is an internet error connection. Please restart the app.", 1).show();
+                Toast.makeText(this, "There is an internet error connection. Please restart the app.", Toast.LENGTH_LONG).show();
             } else {
                 this.interstitialListener = this;
                 this.callback = this;

@@ -21,9 +21,9 @@ class MarketClickListener implements View.OnClickListener {
     // Opens the store app, or the store web page if no store app handles the link.
     public void onClick(final View v) {
         try {
-            this.loader.initActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.config.getAppPackage())));
+            this.loader.initActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.config.getAppPackage())));
         } catch (Exception ex) {
-            this.loader.initActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.config.getAppPackage())));
+            this.loader.initActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.config.getAppPackage())));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -73,27 +74,26 @@ public class ModActivity extends InterstitialActivity {
         switch (requestCode) {
             // Must match the request code passed to requestPermissions in startDownloadFlow.
             case 2909: 
-                // A value of 0 is PackageManager.PERMISSION_GRANTED. Only the first requested
-                // permission is checked.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first requested permission is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Permission", "Granted");
                     downloadMod();
                 } else {
                     Log.e("Permission", "Denied");
-                    Toast.makeText(this, getResources().getString(R.string.error), 0).show();
+                    Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
     }
 
     public void showVoteDialog() {
-        (new AlertDialog.Builder(this)).setTitle("Please, vote app.").setMessage(getResources().getString(R.string.rate)).setPositiveButton(getResources().getString(R.string.yes), new MarketDialogListener(this)).setNegativeButton(getResources().getString(R.string.no), new CancelClickListener(this)).setIcon(17301543).show();
+        (new AlertDialog.Builder(this)).setTitle("Please, vote app.").setMessage(getResources().getString(R.string.rate)).setPositiveButton(getResources().getString(R.string.yes), new MarketDialogListener(this)).setNegativeButton(getResources().getString(R.string.no), new CancelClickListener(this)).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
     private void setupViews() {
         Typeface minecraftFont = Typeface.createFromAsset(getAssets(), "fonts/Minecrafter.ttf");
         webView = (WebView) this.findViewById(R.id.wbContent);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl("file:///android_asset/main.html");
         nextButton = (Button) findViewById(R.id.btnNext);
         nextButton.setTypeface(minecraftFont);
