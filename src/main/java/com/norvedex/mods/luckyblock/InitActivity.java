@@ -72,14 +72,12 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     // A "tun0" or "ppp0" interface that is up indicates an active VPN
     public static boolean isVpnConnected() {
         List<String> networkList = new ArrayList<>();
-        boolean connected = false;
-        String pppName;
         try {
-            List interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-            Iterator iterator = interfaces.iterator();
+            List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+            Iterator<NetworkInterface> iterator = interfaces.iterator();
 
             while (iterator.hasNext()) {
-                NetworkInterface networkInterface = (NetworkInterface) iterator.next();
+                NetworkInterface networkInterface = iterator.next();
                 if (networkInterface.isUp()) {
                     networkList.add(networkInterface.getName());
                 }
@@ -87,13 +85,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         } catch (Exception e) {
             Log.e("UTIL", "isVPNConnected Network List exception");
         }
-        pppName = "ppp0";
-        String tunName = "tun0";
-        if (networkList.contains(tunName) || networkList.contains(pppName)) {
-            connected = true;
-        }
-
-        return connected;
+        return networkList.contains("tun0") || networkList.contains("ppp0");
     }
 
     /**
@@ -108,10 +100,10 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     @Override
     public void onConfigReady() {
         buildInterstitialOrder(zero);
-        Iterator iterator = interstitials.iterator();
+        Iterator<Interstitial> iterator = interstitials.iterator();
 
         while (iterator.hasNext()) {
-            Interstitial interstitial = (Interstitial) iterator.next();
+            Interstitial interstitial = iterator.next();
             loadInterstitial(interstitial);
         }
 
@@ -123,10 +115,10 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
      */
     public void showInterstitial() {
         Log.d("SPLASH_ACTIVITY", "Showing Interstitial! :)");
-        Iterator iterator = interstitials.iterator();
+        Iterator<Interstitial> iterator = interstitials.iterator();
 
         while (iterator.hasNext()) {
-            Interstitial interstitial = (Interstitial) iterator.next();
+            Interstitial interstitial = iterator.next();
             if (interstitial.getState().equals(InterstitialState.LOADED)) {
                 // valueOf throws IllegalArgumentException for an unknown network name. Unlike
                 // loadInterstitial, nothing here catches it.
@@ -287,12 +279,12 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
                 this.interstitialListener = this;
                 this.callback = this;
 
-                this.loadingLayout = (RelativeLayout) this.findViewById(R.id.relativeLayoutLoading);
+                this.loadingLayout = this.findViewById(R.id.relativeLayoutLoading);
 
                 try {
                     ConfigLoader configLoader = new ConfigLoader();
                     configLoader.activity = this;
-                    configLoader.execute(new String[]{url.toString()});
+                    configLoader.execute(url.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.startActivity(new Intent(this.getApplicationContext(), ModActivity.class));
@@ -324,10 +316,10 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         interstitials = new ArrayList<>();
 
         try {
-            Iterator iterator = config.getInterstitials().iterator();
+            Iterator<Interstitial> iterator = config.getInterstitials().iterator();
 
             while (iterator.hasNext()) {
-                Interstitial interstitial = (Interstitial) iterator.next();
+                Interstitial interstitial = iterator.next();
                 interstitialsById.put(interstitial.getId(), interstitial);
             }
 
@@ -372,9 +364,6 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     class SplashTimer extends AsyncTask<Integer, String, String> {
         final InitActivity initActivity = InitActivity.this;
 
-        SplashTimer() {
-        }
-
         @Override
         protected String doInBackground(Integer... integers) {
             final int delay = integers[0];
@@ -393,9 +382,6 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         BlogDownloadCallback activity;
         final InitActivity initActivity = InitActivity.this;
 
-        ConfigLoader() {
-        }
-
         @Override
         protected ConfigEntity doInBackground(String... urls) {
             try {
@@ -411,7 +397,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
                 Type type = (new ConfigCallback(this)).getType();
                 // parts[1] is the text after the first marker. With no marker, the index fails,
                 // the exception is caught, and null is returned.
-                InitActivity.config = (ConfigEntity) (new Gson()).fromJson(parts[1], type);
+                InitActivity.config = (new Gson()).fromJson(parts[1], type);
                 return InitActivity.config;
             } catch (Exception e) {
                 // getMessage may be null, which Log.e does not accept.
@@ -424,10 +410,9 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
         protected void onPostExecute(ConfigEntity entity) {
             super.onPostExecute(entity);
             try {
-                Gson configurationGson = new Gson();
                 // Serialises whatever arrived, including null, into preferences. Failures are
                 // ignored.
-                Prefs.putValue(InitActivity.this, "app_preferences", configurationGson.toJson(entity));
+                Prefs.putValue(InitActivity.this, "app_preferences", new Gson().toJson(entity));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -439,10 +424,10 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
             if (entity != null && entity.getCrossPromotion().length() > 0) {
                 findViewById(R.id.ivHeader).setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
-                final LinearLayout frameClose = (LinearLayout) findViewById(R.id.frameClose);
-                final RelativeLayout frameCrossPromotion = (RelativeLayout) findViewById(R.id.frameCrossPromotion);
-                final ImageView closeCrossPromotion = (ImageView) findViewById(R.id.closeCrossPromotion);
-                final ImageView imageCross = (ImageView) findViewById(R.id.imageCross);
+                final LinearLayout frameClose = findViewById(R.id.frameClose);
+                final RelativeLayout frameCrossPromotion = findViewById(R.id.frameCrossPromotion);
+                final ImageView closeCrossPromotion = findViewById(R.id.closeCrossPromotion);
+                final ImageView imageCross = findViewById(R.id.imageCross);
 
                 Picasso.with(getApplicationContext()).load(entity.getCrossPromotionImage()).into(imageCross);
                 imageCross.setOnClickListener(new MarketClickListener(this, entity));

@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.norvedex.mods.luckyblock.ads.AdAdapter;
@@ -80,7 +79,7 @@ public abstract class InterstitialActivity extends Activity implements  AdListen
         try {
             // A missing or unparsable saved config falls back to an empty ConfigEntity rather than
             // stopping the screen.
-            config = (ConfigEntity) gson.fromJson(Prefs.getValue(this, "app_preferences"), type);
+            config = gson.fromJson(Prefs.getValue(this, "app_preferences"), type);
         } catch (Exception e) {
             config = new ConfigEntity();
         }
@@ -270,8 +269,7 @@ public abstract class InterstitialActivity extends Activity implements  AdListen
             case FACEBOOK:
                 facebookBanner = new FacebookAdapter();
                 facebookBanner.listener = this;
-                AdView facebookAdView = (AdView)facebookBanner.createBanner(this, id);
-                bannerContainer.addView(facebookAdView);
+                bannerContainer.addView(facebookBanner.createBanner(this, id));
                 break;
         }
     }

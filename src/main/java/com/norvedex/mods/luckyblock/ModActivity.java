@@ -55,7 +55,7 @@ public class ModActivity extends InterstitialActivity {
         setContentView(R.layout.activity_mod);
         setupViews();
 
-        bannerContainer = (RelativeLayout) findViewById(R.id.ad);
+        bannerContainer = findViewById(R.id.ad);
         if (bannerContainer != null) {
             try {
                 // Uses the static configuration from InitActivity. If it is null, the exception is
@@ -92,10 +92,10 @@ public class ModActivity extends InterstitialActivity {
 
     private void setupViews() {
         Typeface minecraftFont = Typeface.createFromAsset(getAssets(), "fonts/Minecrafter.ttf");
-        webView = (WebView) this.findViewById(R.id.wbContent);
+        webView = this.findViewById(R.id.wbContent);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl("file:///android_asset/main.html");
-        nextButton = (Button) findViewById(R.id.btnNext);
+        nextButton = findViewById(R.id.btnNext);
         nextButton.setTypeface(minecraftFont);
         nextButton.setOnClickListener(new PlayClickListener(this));
 
