@@ -9,7 +9,7 @@ import com.norvedex.mods.luckyblock.model.ConfigEntity;
 class ConfigTypeToken extends TypeToken<ConfigEntity> {
     final InterstitialActivity activity;
 
-    ConfigTypeToken(InterstitialActivity initActivity) {
-        this.activity = initActivity;
+    ConfigTypeToken(InterstitialActivity activity) {
+        this.activity = activity;
     }
 }

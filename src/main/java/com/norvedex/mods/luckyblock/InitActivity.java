@@ -55,7 +55,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
      * null until ConfigLoader parses it.
      */
     static ConfigEntity config;
-    private static final Integer zero = 0;
+    private static final Integer splashInterstitialOrder = 0;
     private static final Integer delayMillis = 2000;
     RelativeLayout loadingLayout;
     private List<Interstitial> interstitials = new ArrayList<>();
@@ -99,7 +99,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
 
     @Override
     public void onConfigReady() {
-        buildInterstitialOrder(zero);
+        buildInterstitialOrder(splashInterstitialOrder);
         Iterator<Interstitial> iterator = interstitials.iterator();
 
         while (iterator.hasNext()) {
@@ -147,14 +147,14 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     public void onInterstitialClicked(Interstitial interstitial) {
         interstitial.setState(InterstitialState.OPENED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Clicked - INTERSTITIAL CLICKED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Clicked - INTERSTITIAL CLICKED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
     }
 
     @Override
     public void onInterstitialNotReady(Interstitial interstitial) {
         interstitial.setState(InterstitialState.INIT);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
         // Shows the next loaded interstitial, or goes on to ModActivity.
         this.showInterstitial();
     }
@@ -176,7 +176,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
             // skipped.
             adNetwork = AdNetwork.DUMMY;
         }
-        Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
         switch (adNetwork) {
             case ADMOB:
                 admobProvider = new AdMobAdapter();
@@ -210,7 +210,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     public void onInterstitialLoaded(Interstitial interstitial) {
         interstitial.setState(InterstitialState.LOADED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Loaded - INTERSTITIAL LOADED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Loaded - INTERSTITIAL LOADED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
         // A later load does not restart the timer. The timer shows whatever is LOADED when it
         // fires.
         if (firstLoad) {
@@ -223,14 +223,14 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     public void onInterstitialShown(Interstitial interstitial) {
         interstitial.setState(InterstitialState.SHOWED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Showed - INTERSTITIAL SHOWED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Showed - INTERSTITIAL SHOWED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
     }
 
     @Override
     public void onInterstitialFailed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.FAILED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
         // When every interstitial has failed, no load will start the timer, so it starts here.
         for (Interstitial i : interstitials) {
             if (!i.getState().equals(InterstitialState.FAILED)) return;
@@ -245,7 +245,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
     public void onInterstitialClosed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.CLOSED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - INTERSTITIAL CLOSED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - INTERSTITIAL CLOSED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
         // Closing the ad is the normal way the splash moves on to ModActivity.
         this.startModActivity();
     }
@@ -394,7 +394,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
                 String content = connection.get().text();
                 // The configuration JSON follows the marker in the page text
                 String[] parts = content.split("#HODOR#");
-                Type type = (new ConfigCallback(this)).getType();
+                Type type = (new ConfigLoaderTypeToken(this)).getType();
                 // parts[1] is the text after the first marker. With no marker, the index fails,
                 // the exception is caught, and null is returned.
                 InitActivity.config = (new Gson()).fromJson(parts[1], type);
@@ -431,7 +431,7 @@ public class InitActivity extends Activity implements AdListenerCallbacks, BlogD
 
                 Picasso.with(getApplicationContext()).load(entity.getCrossPromotionImage()).into(imageCross);
                 imageCross.setOnClickListener(new MarketClickListener(this, entity));
-                closeCrossPromotion.setOnClickListener(new BannerClickListener(this, frameClose, frameCrossPromotion, imageCross));
+                closeCrossPromotion.setOnClickListener(new CrossPromotionCloseListener(this, frameClose, frameCrossPromotion, imageCross));
                 frameClose.setVisibility(View.VISIBLE);
                 frameCrossPromotion.setVisibility(View.VISIBLE);
             } else {

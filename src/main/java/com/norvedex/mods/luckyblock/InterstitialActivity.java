@@ -236,15 +236,15 @@ public abstract class InterstitialActivity extends Activity implements  AdListen
      * is called.
      */
     protected void loadBanner(String network, String id){
-        AdNetwork n;
+        AdNetwork adNetwork;
 
         try {
-            n = AdNetwork.valueOf(network);
+            adNetwork = AdNetwork.valueOf(network);
         }catch (IllegalArgumentException e){
-            n =  AdNetwork.DUMMY;
+            adNetwork =  AdNetwork.DUMMY;
         }
 
-        switch (n){
+        switch (adNetwork){
 
             case ADMOB:
                 admobBanner = new AdMobAdapter();
@@ -283,11 +283,11 @@ public abstract class InterstitialActivity extends Activity implements  AdListen
                 interstitialsById.put(i.getId(), i);
             }
             // Example: with 2 orders, index 1 is kept and index 5 becomes 0.
-            int id = interstitialOrder >= config.getInterstitialOrders().length ? 0 : interstitialOrder;
-            for (int iId : config.getInterstitialOrders()[id]) {
+            int orderIndex = interstitialOrder >= config.getInterstitialOrders().length ? 0 : interstitialOrder;
+            for (int interstitialId : config.getInterstitialOrders()[orderIndex]) {
                 // An id that no configured interstitial has is skipped.
-                if(interstitialsById.containsKey(iId))
-                    interstitials.add(interstitialsById.get(iId));
+                if(interstitialsById.containsKey(interstitialId))
+                    interstitials.add(interstitialsById.get(interstitialId));
             }
         }catch (IndexOutOfBoundsException e){
             Log.e("ACTIVITY","Add at least one interstitialOrder");

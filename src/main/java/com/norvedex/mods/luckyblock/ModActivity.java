@@ -97,7 +97,7 @@ public class ModActivity extends InterstitialActivity {
         webView.loadUrl("file:///android_asset/main.html");
         nextButton = findViewById(R.id.btnNext);
         nextButton.setTypeface(minecraftFont);
-        nextButton.setOnClickListener(new PlayClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Downloading Mod");

@@ -19,8 +19,4 @@ public enum InterstitialState {
         return label;
     }
 
-    public String getValue() {
-        return label;
-    }
-
 }

@@ -6,9 +6,9 @@ import com.norvedex.mods.luckyblock.model.ConfigEntity;
 /**
  * Type token for reading a ConfigEntity; holds the loader that created it.
  */
-class ConfigCallback extends TypeToken<ConfigEntity> {
+class ConfigLoaderTypeToken extends TypeToken<ConfigEntity> {
     final InitActivity.ConfigLoader loader;
-    ConfigCallback(final InitActivity.ConfigLoader configLoader) {
+    ConfigLoaderTypeToken(final InitActivity.ConfigLoader configLoader) {
         this.loader = configLoader;
     }
 }

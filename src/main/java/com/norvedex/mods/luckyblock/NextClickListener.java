@@ -2,10 +2,10 @@ package com.norvedex.mods.luckyblock;
 
 import android.view.View;
 
-class PlayClickListener implements View.OnClickListener {
+class NextClickListener implements View.OnClickListener {
     final ModActivity activity;
 
-    PlayClickListener(final ModActivity activity) {
+    NextClickListener(final ModActivity activity) {
         this.activity = activity;
     }
 

@@ -8,25 +8,25 @@ import android.widget.RelativeLayout;
 import com.squareup.picasso.Picasso;
 
 /**
- * On click, hides the banner views, shows the loading screen with a background image, and then
+ * On click, hides the cross-promotion, shows the loading screen with a background image, and then
  * tries to show an interstitial.
  */
-class BannerClickListener implements View.OnClickListener {
-    final LinearLayout bannerContainer;
-    final RelativeLayout bannerMovementContainer;
+class CrossPromotionCloseListener implements View.OnClickListener {
+    final LinearLayout closeFrame;
+    final RelativeLayout crossPromotionFrame;
     final ImageView loadingImage;
     final InitActivity.ConfigLoader loader;
 
-    BannerClickListener(final InitActivity.ConfigLoader loader, final LinearLayout bannerContainer, final RelativeLayout bannerMovementContainer, final ImageView loadingImage) {
+    CrossPromotionCloseListener(final InitActivity.ConfigLoader loader, final LinearLayout closeFrame, final RelativeLayout crossPromotionFrame, final ImageView loadingImage) {
         this.loader = loader;
-        this.bannerContainer = bannerContainer;
-        this.bannerMovementContainer = bannerMovementContainer;
+        this.closeFrame = closeFrame;
+        this.crossPromotionFrame = crossPromotionFrame;
         this.loadingImage = loadingImage;
     }
 
     public void onClick(final View v) {
-        this.bannerContainer.setVisibility(View.GONE);
-        this.bannerMovementContainer.setVisibility(View.GONE);
+        this.closeFrame.setVisibility(View.GONE);
+        this.crossPromotionFrame.setVisibility(View.GONE);
         Picasso.with(this.loader.initActivity.getApplicationContext()).load(R.drawable.background).into(this.loadingImage);
         this.loader.initActivity.loadingLayout.setVisibility(View.VISIBLE);
         // If no interstitial is LOADED, the splash goes straight on to ModActivity.
