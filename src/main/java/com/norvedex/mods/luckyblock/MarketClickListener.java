@@ -1,5 +1,6 @@
 package com.norvedex.mods.luckyblock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,12 +19,16 @@ class MarketClickListener implements View.OnClickListener {
         this.config = config;
     }
 
-    // Opens the store app, or the store web page if no store app handles the link.
     public void onClick(final View v) {
+        openStorePage(this.loader.initActivity, this.config.getAppPackage());
+    }
+
+    // Opens the store app, or the store web page if no store app handles the link.
+    static void openStorePage(final Context context, final String appPackage) {
         try {
-            this.loader.initActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.config.getAppPackage())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage)));
         } catch (Exception ex) {
-            this.loader.initActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.config.getAppPackage())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage)));
         }
     }
 }
